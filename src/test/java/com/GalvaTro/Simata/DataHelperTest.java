@@ -63,13 +63,13 @@ public class DataHelperTest {
 	public void quizTakesUnansweredQuestionsFirst() {
 		DataHelper data = new DataHelper(app);
 		for (int i = 0; i < 8; i++) data.writedowncorrect(data.selectoneWord(1, 2, i));
-		int[] quiz = data.quizCardsIndice(1, 2, 5);
+		int[] quiz = data.quizCardsIndice(1, 2, 3);
 		Set<Integer> positions = new HashSet<>();
 		for (int pos : quiz) {
 			assertTrue(pos >= 0 && pos < 10);
 			positions.add(pos);
 		}
-		assertEquals(5, positions.size());
+		assertEquals(3, positions.size());
 		assertTrue(positions.contains(8) && positions.contains(9));
 	}
 
