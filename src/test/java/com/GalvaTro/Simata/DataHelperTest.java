@@ -34,6 +34,8 @@ public class DataHelperTest {
 		db.close();
 		DataHelper later = new DataHelper(app);
 		assertEquals(9, later.count_language(1, 1));
+		later.selectoneWord(1, 1, 2);
+		assertEquals(2, later.getCursorpos());
 		later.closedb();
 		assertEquals(-1, later.getCursorpos());
 		assertEquals(9, new DataHelper(app, true).count_language(1, 1));
