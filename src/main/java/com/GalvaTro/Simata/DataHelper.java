@@ -77,11 +77,11 @@ public class DataHelper {
 			this.db = dbHelper.getReadableDatabase(); //Create DB
 			this.db.close();
 			try {
-				// On failure the trace is only printed. The partly written file stays and is
-				// opened below, and the existence check skips the copy on later launches.
 				copyDataBase();
 			} catch (IOException e) {
-				e.printStackTrace();
+				// Drop the partly written file, so that the next launch copies again.
+				context.deleteDatabase(DATABASE_NAME);
+				throw new RuntimeException(e);
 			}
 		}
 
@@ -117,30 +117,36 @@ public class DataHelper {
 private void copy_chunk(String asset, OutputStream myOutput) throws IOException {
 	//Open the database asset part as the input stream
 	InputStream myInput = context.getAssets().open("database/" + asset);
-	byte[] buffer = new byte[1024];
-	int length;
-	// Copies until read returns -1 at the end of the asset.
-	while ((length = myInput.read(buffer)) > 0) {
-		myOutput.write(buffer, 0, length);
+	try {
+		byte[] buffer = new byte[1024];
+		int length;
+		// Copies until read returns -1 at the end of the asset.
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
+		}
+	} finally {
+		myInput.close();
 	}
-	myInput.close();
 }
 	private void copyDataBase() throws IOException {
 		//Assemble the database file from its asset parts
 		String outFileName = context.getDatabasePath(DATABASE_NAME).toString();
 		OutputStream myOutput = new FileOutputStream(outFileName);
-		// Parts are appended to one file, so they must be written in this order.
-		copy_chunk("part01", myOutput);
-		copy_chunk("part02", myOutput);
-		copy_chunk("part03", myOutput);
-		copy_chunk("part04", myOutput);
-		copy_chunk("part05", myOutput);
-		copy_chunk("part06", myOutput);
-		copy_chunk("part07", myOutput);
+		try {
+			// Parts are appended to one file, so they must be written in this order.
+			copy_chunk("part01", myOutput);
+			copy_chunk("part02", myOutput);
+			copy_chunk("part03", myOutput);
+			copy_chunk("part04", myOutput);
+			copy_chunk("part05", myOutput);
+			copy_chunk("part06", myOutput);
+			copy_chunk("part07", myOutput);
 
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
+			myOutput.flush();
+		} finally {
+			//Close the stream, also when a part fails
+			myOutput.close();
+		}
 
 	}
 

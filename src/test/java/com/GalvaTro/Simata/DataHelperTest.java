@@ -2,9 +2,13 @@ package com.GalvaTro.Simata;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -39,6 +43,20 @@ public class DataHelperTest {
 		later.closedb();
 		assertEquals(-1, later.getCursorpos());
 		assertEquals(9, new DataHelper(app, true).count_language(1, 1));
+	}
+
+	@Test
+	public void failedCopyLeavesNoDatabaseAndIsRetried() {
+		// The system assets hold no database parts, so the copy fails at part01.
+		Context noParts = new ContextWrapper(app) {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		};
+		assertThrows(RuntimeException.class, () -> new DataHelper(noParts));
+		assertTrue(!app.getDatabasePath("simata.db").exists());
+		assertEquals(10, new DataHelper(app).count_language(1, 1));
 	}
 
 	@Test
